@@ -31,7 +31,7 @@ public final class LibraryChunk extends ChunkBase {
         buffer.skip(4);
         final int start = buffer.position();
         int counter = 0;
-        while (buffer.position() + recordSize < chunkheader.size) {
+        while (buffer.position() + recordSize <= chunkheader.size) {
             final byte e = buffer.readByte();
             final byte major = buffer.readByte();
             final byte minor = buffer.readByte();

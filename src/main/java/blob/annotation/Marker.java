@@ -1,0 +1,7 @@
+package blob.annotation;
+
+/**
+ * Marks a class; it has no members.
+ */
+public @interface Marker {
+}
