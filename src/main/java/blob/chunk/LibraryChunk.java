@@ -18,12 +18,13 @@ public final class LibraryChunk extends ChunkBase {
     @Override public final void writeTo(final ByteWriter buffer) {
         buffer.pad(4);
         for (final Item item : items) {
-            // Each record is written as 20 bytes: a flag byte, which is always 7, then major,
-            // minor and 17 label bytes. readFrom reads the flag back as enabled.
-            buffer.writeByte((byte) 7);
+            // Each record is written as recordSize bytes: a flag byte, 7 when enabled, then major,
+            // minor, 17 label bytes and zeros up to recordSize. readFrom reads the flag back as enabled.
+            buffer.writeByte((byte) (item.enabled ? 7 : 0));
             buffer.writeByte(item.major);
             buffer.writeByte(item.minor);
             buffer.writeBytes(item.label.getBytes(), 17);
+            buffer.pad(recordSize - 20);
         }
     }
 
