@@ -8,8 +8,7 @@ public final class TempoMath {
     }
 
     // per-second rate of the given interval, divided by 24 and scaled to a minute
-    public static float framesPerMinute(float tvFps) {
-        float mins = 1000.0f / tvFps / 24;
-        return mins * 60;
+    public static float framesPerMinute(float intervalMs) {
+        return 1000.0f / intervalMs / 24 * 60;
     }
 }
