@@ -9,7 +9,7 @@ import blob.format.ChunkHeader;
 public abstract class ChunkBase {
     public abstract void writeTo(ByteWriter buffer);
 
-    public abstract void readFrom(ChunkHeader chunkheader, ByteWriter buffer);
+    public abstract void readFrom(ChunkHeader header, ByteWriter buffer);
 
     public abstract int getTypeCode();
 }

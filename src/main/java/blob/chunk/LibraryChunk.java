@@ -28,19 +28,19 @@ public final class LibraryChunk extends ChunkBase {
         }
     }
 
-    @Override public final void readFrom(final ChunkHeader chunkheader, ByteWriter buffer) {
+    @Override public final void readFrom(final ChunkHeader header, ByteWriter buffer) {
         buffer.skip(4);
         final int start = buffer.position();
         int counter = 0;
-        while (buffer.position() + recordSize <= chunkheader.size) {
-            final byte e = buffer.readByte();
+        while (buffer.position() + recordSize <= header.size) {
+            final byte flag = buffer.readByte();
             final byte major = buffer.readByte();
             final byte minor = buffer.readByte();
             // The 16 label bytes plus the null byte skipped next make up the 17 bytes that writeTo
             // writes.
             String label = buffer.readString(16, StandardCharsets.US_ASCII);
             buffer.skip(1); // remove terminating null byte
-            items.add(new Item(e != 0, major, minor, label));
+            items.add(new Item(flag != 0, major, minor, label));
             // Each record is located from start, so any bytes beyond the 20 read are skipped. With
             // recordSize 24, the third record begins at start + 48.
             buffer.setPosition(start + (++counter) * recordSize);
