@@ -92,15 +92,15 @@ public final class LicenseManager extends LicenseBase implements LicenseSource {
         return hasMatchingLicense(ProductCatalog.findProductsByName(productName));
     }
 
-    private boolean hasMatchingLicense(List<ProductEntry> productIds) {
+    private boolean hasMatchingLicense(List<ProductEntry> entries) {
         // A product with no catalog entry needs no license and is always allowed.
-        if (productIds.isEmpty()) return true;
+        if (entries.isEmpty()) return true;
 
         for (final License license : activeLicenses) {
-            for (final ProductEntry id : productIds) {
+            for (final ProductEntry entry : entries) {
                 // Expiry is checked against the current time on every call. A license that was
                 // active at load time stops matching once its expiry passes.
-                if (id.matchesFeature(license.feature) && isNotExpired(license))
+                if (entry.matchesFeature(license.feature) && isNotExpired(license))
                     return true;
             }
         }

@@ -21,24 +21,24 @@ public final class ProductCatalog {
      * Returns an empty list for a null entry. Otherwise it scans every registry item in every
      * catalog group and keeps each item whose type id the entry matches.
      */
-    public static List<Product> findEntries(ProductEntry id) {
+    public static List<Product> findEntries(ProductEntry entry) {
         final List<Product> list = new ArrayList<>();
-        if (id == null) return list;
+        if (entry == null) return list;
         for (final ProductGroup group : ProductRegistry.getCatalog().groups)
-            for (final ProductRegistry reg : group.items)
-                if (id.matchesTypeId(reg.getTypeId()))
-                    list.add(reg);
+            for (final ProductRegistry item : group.items)
+                if (entry.matchesTypeId(item.getTypeId()))
+                    list.add(item);
         return list;
     }
 
     /**
-     * Returns every entry whose type id matches, or an empty list. One serial can give several
+     * Returns every entry whose type id matches, or an empty list. One type id can give several
      * entries, since 8 is listed twice below.
      */
-    public static List<ProductEntry> findProducts(int serial) {
+    public static List<ProductEntry> findProducts(int typeId) {
         List<ProductEntry> results = new ArrayList<>();
         for (final ProductEntry p : buildProducts())
-            if (p.matchesTypeId(serial))
+            if (p.matchesTypeId(typeId))
                 results.add(p);
         return results;
     }
