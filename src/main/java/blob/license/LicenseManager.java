@@ -172,10 +172,9 @@ public final class LicenseManager extends LicenseBase implements LicenseSource {
 
         for (final File file : files) {
             try {
-                final String fileContent = FileReader.read(file);
                 // The file is only parsed here. Any file whose id matches is deleted, and
                 // unreadable files are skipped.
-                final License license = LicenseParser.parse(fileContent);
+                final License license = LicenseParser.parse(FileReader.read(file));
                 if (license.id.equals(id))
                     file.delete();
             } catch (IOException e) {
@@ -277,12 +276,12 @@ public final class LicenseManager extends LicenseBase implements LicenseSource {
         // Active licenses with this id are taken out first so that the duplicate-feature check in
         // activate does not reject their replacement.
         final Iterator<License> iter = activeLicenses.iterator();
-        final List<License> all = new ArrayList<>();
+        final List<License> removed = new ArrayList<>();
         while (iter.hasNext()) {
             final License l = iter.next();
             if (l.id.equals(id)) {
                 iter.remove();
-                all.add(l);
+                removed.add(l);
             }
         }
         try {
@@ -290,7 +289,7 @@ public final class LicenseManager extends LicenseBase implements LicenseSource {
         } catch (IOException | CertificateException | LicenseException e) {
             // On failure the removed licenses are added back at the end of the list. Anything
             // activate already added to inactiveLicenses stays there.
-            activeLicenses.addAll(all);
+            activeLicenses.addAll(removed);
             throw e;
         }
     }
